@@ -3,6 +3,7 @@ package com.talvovan.speedmeter.speedtest;
 import android.app.Application;
 import android.os.Handler;
 
+import com.talvovan.speedmeter.speedtest.NetworkSpeedReport.SpeedMeterService;
 import com.talvovan.speedmeter.speedtest.Utils.TypefaceUtil;
 
 public class MyApplication extends Application {
@@ -18,5 +19,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         TypefaceUtil.setDefaultFont(getApplicationContext(),"SERIF","Montserrat-Regular.ttf");
+        SpeedMeterService.startOrStop(this);
     }
 }
