@@ -10,6 +10,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 import com.talvovan.speedmeter.speedtest.Activity.MainActivity;
 import com.talvovan.speedmeter.speedtest.Model.DataModel;
@@ -70,6 +72,8 @@ public class PingFragmentTest {
         assertEquals("Ping: " + saved.get(0).getSummaryPingSpeed(), text(page, R.id.pingTxt));
         assertEquals("Download: " + saved.get(0).getSummaryDownloadSpeed(), text(page, R.id.downloadTxt));
         assertEquals("Upload: " + saved.get(0).getSummaryUploadSpeed(), text(page, R.id.uploadTxt));
+        Screens.select(activity, 2);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.summaryRecyclerView)).getChildCount());
     }
 
     @Test
