@@ -12,6 +12,8 @@ import androidx.annotation.RequiresApi;
 
 public class NotificationUtils extends ContextWrapper {
 
+    public static final String ANDROID_CHANNEL_ID = "com.talvovan.speedmeter.speedtest.ANDROID";
+
     private NotificationManager mManager;
 
     public NotificationUtils(Context base) {
@@ -23,7 +25,7 @@ public class NotificationUtils extends ContextWrapper {
     public void createChannels() {
 
         // create android channel
-        NotificationChannel androidChannel = new NotificationChannel("com.talvovan.speedmeter.speedtest.ANDROID",
+        NotificationChannel androidChannel = new NotificationChannel(ANDROID_CHANNEL_ID,
                 "INTERNET_ANDROID_CHANNEL", NotificationManager.IMPORTANCE_LOW);
         // Sets whether notifications posted to this channel should display notification lights
         androidChannel.enableLights(true);

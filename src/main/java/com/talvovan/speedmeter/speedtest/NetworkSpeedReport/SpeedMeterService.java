@@ -28,7 +28,6 @@ public class SpeedMeterService extends Service {
     public static final String WIFI = "wifi_";
     public static final String MOBILE = "mobile_";
     public static final String DAY_FORMAT = "yyyy-MM-dd";
-    static final String CHANNEL_ID = "com.talvovan.speedmeter.speedtest.ANDROID";
     static final int NOTIFICATION_ID = 1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -86,7 +85,7 @@ public class SpeedMeterService extends Service {
     }
 
     private Notification notification(long download, long upload) {
-        return new Notification.Builder(this, CHANNEL_ID)
+        return new Notification.Builder(this, NotificationUtils.ANDROID_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_wifi)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("Download: " + Formatter.formatFileSize(this, download) + "/s   Upload: "
