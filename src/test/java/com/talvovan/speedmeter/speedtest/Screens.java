@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.google.android.material.tabs.TabLayout;
 import com.talvovan.speedmeter.speedtest.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +33,13 @@ public class Screens {
 
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Closes the screens and lets their 2 s gift pulse come due: true when nothing is left to run. */
+    public static boolean quietAfterDestroy(ActivityController<?>... screens) {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
     }
 
     public static void idle() {

@@ -142,11 +142,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 gift.startAnimation(scaleAnimation);
-                // Each run posts the next one, so the pulsing never stops by itself.
+                // Each run posts the next one, until the activity is destroyed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startAdAnim();
+                        if (!isDestroyed()) startAdAnim();
                     }
                 },2000);
             }

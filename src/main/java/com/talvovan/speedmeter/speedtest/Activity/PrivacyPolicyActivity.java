@@ -55,7 +55,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
     /**
      * Same pulse as MainActivity: 1000 ms down to 80% and back about the centre, restarted every
-     * 2000 ms with no stop condition.
+     * 2000 ms until the activity is destroyed.
      */
     private void startAdAnim() {
         ScaleAnimation scaleAnimation=new ScaleAnimation(1.0f,0.8f,1.0f,0.8f, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
@@ -71,7 +71,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startAdAnim();
+                        if (!isDestroyed()) startAdAnim();
                     }
                 },2000);
             }

@@ -18,7 +18,7 @@ public class NotificationUtils extends ContextWrapper {
 
     public NotificationUtils(Context base) {
         super(base);
-        createChannels();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createChannels();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -2,6 +2,7 @@ package com.talvovan.speedmeter.speedtest.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -14,6 +15,8 @@ import com.talvovan.speedmeter.speedtest.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +35,12 @@ public class MainActivityTest {
 
     @Test
     public void launchSetsTheFontAndShowsTheTitleAndFourTabs() {
-        MainActivity activity = Screens.launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertNotEquals(Typeface.create("serif", Typeface.NORMAL), Typeface.SERIF);
         assertEquals(Typeface.SERIF, ((TextView) activity.findViewById(R.id.toobarTxt)).getTypeface());
         assertTabs(activity, 0, "TEST NETWORK");
+        assertTrue(Screens.quietAfterDestroy(controller));
     }
 
     @Test

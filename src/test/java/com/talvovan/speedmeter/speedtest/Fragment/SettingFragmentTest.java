@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,17 +44,20 @@ public class SettingFragmentTest {
 
     @Test
     public void thePrivacyRowOpensThePolicyThatLoadsWhenConnectedAndCloses() {
-        MainActivity activity = Screens.launch();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         Screens.select(activity, 3);
         activity.findViewById(R.id.privacyPolicy).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), intent.getComponent().getClassName());
 
         Screens.network(ConnectivityManager.TYPE_WIFI, "WIFI");
-        PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
+        ActivityController<PrivacyPolicyActivity> controller = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup();
+        PrivacyPolicyActivity policy = controller.get();
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadedUrl());
         policy.findViewById(R.id.back_iv).performClick();
         assertTrue(policy.isFinishing());
+        assertTrue(Screens.quietAfterDestroy(main, controller));
 
         Screens.network(0, null);
         policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
