@@ -18,9 +18,9 @@ import java.util.List;
  * Binds each DataInfo to one card_layout item. The list is kept by reference, not copied, so
  * callers who change it must notify the adapter themselves.
  */
-public class DataAdapter extends RecyclerView.Adapter<com.talvovan.speedmeter.speedtest.NetworkSpeedReport.DataAdapter.DataViewHolder> {
+public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataViewHolder> {
 
-    public List<com.talvovan.speedmeter.speedtest.NetworkSpeedReport.DataInfo> dataList;
+    public List<DataInfo> dataList;
     private Context context;
 
     public DataAdapter(Context context, List<DataInfo> dataList){
@@ -33,14 +33,14 @@ public class DataAdapter extends RecyclerView.Adapter<com.talvovan.speedmeter.sp
     @Override
     public DataViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemview = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, parent, false);
-        return new com.talvovan.speedmeter.speedtest.NetworkSpeedReport.DataAdapter.DataViewHolder(itemview);
+        return new DataViewHolder(itemview);
     }
 
     @Override
     public void onBindViewHolder(@NonNull DataViewHolder holder, final int position) {
         // The strings are shown exactly as stored; any date or size formatting has to happen
         // before they reach this list.
-        com.talvovan.speedmeter.speedtest.NetworkSpeedReport.DataInfo data = dataList.get(position);
+        DataInfo data = dataList.get(position);
         holder.vDate.setText(data.date);
         holder.vWifi.setText(data.wifi);
         holder.vMobile.setText(data.mobile);
@@ -62,10 +62,10 @@ public class DataAdapter extends RecyclerView.Adapter<com.talvovan.speedmeter.sp
 
         DataViewHolder(View v) {
             super(v);
-            vDate = (TextView) v.findViewById(R.id.id_date);
-            vWifi = (TextView) v.findViewById(R.id.id_wifi);
-            vMobile = (TextView) v.findViewById(R.id.mobile);
-            vTotal = (TextView) v.findViewById(R.id.total);
+            vDate = v.findViewById(R.id.id_date);
+            vWifi = v.findViewById(R.id.id_wifi);
+            vMobile = v.findViewById(R.id.mobile);
+            vTotal = v.findViewById(R.id.total);
             rowLayoutBack = v.findViewById(R.id.rowLayoutBack);
         }
     }
