@@ -24,7 +24,7 @@ import java.util.Date;
  * Binds saved test results into rows. The list is used as passed, not copied, so changes to it
  * need a notify call.
  */
-public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SubAdapter> {
+public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryViewHolder> {
 
     private ArrayList<DataModel> arrayList;
     private Context context;
@@ -36,13 +36,13 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SubAdapt
 
     @NonNull
     @Override
-    public SubAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SubAdapter(LayoutInflater.from(context).inflate(R.layout.item_summary_report,null));
+    public SummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SummaryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_summary_report,null));
     }
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public void onBindViewHolder(@NonNull SubAdapter holder, int position) {
+    public void onBindViewHolder(@NonNull SummaryViewHolder holder, int position) {
 
         ImageView netNameImage=holder.itemView.findViewById(R.id.netNameTxt);
         TextView netDateTime=holder.itemView.findViewById(R.id.netDateTimeTxt);
@@ -104,8 +104,8 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SubAdapt
         return arrayList.size();
     }
 
-    class SubAdapter extends RecyclerView.ViewHolder {
-        public SubAdapter(@NonNull View itemView) {
+    class SummaryViewHolder extends RecyclerView.ViewHolder {
+        public SummaryViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
